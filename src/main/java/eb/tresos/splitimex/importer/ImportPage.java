@@ -116,6 +116,12 @@ public class ImportPage extends AbstractPage {
         }
         strategyComboValue = strategyCombo.getController().getMemento().getString("MementoImportStrategy");
 
+        label = factory.createLabel(group, Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL,
+                Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL, SplitableImpExpNLS.LABEL_RESTORE_IMPORTERINFO());
+        label.setToolTipText(SplitableImpExpNLS.TOOLTIP_RESTORE_IMPORTERINFO());
+        factory.createCheckBox(group, Constants.MEMENTOID_RESTORE_IMPORTERINFO_CHECKBOX,
+                Constants.MEMENTOID_RESTORE_IMPORTERINFO_CHECKBOX);
+
         // Runs after all widgets are created so the group is sized with every child in place.
         factory.layout(parent);
 
