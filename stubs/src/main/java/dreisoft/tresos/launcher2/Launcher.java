@@ -184,11 +184,12 @@ public final class Launcher {
 
     /** Prints the status's severity and message, and those below it indented. */
     private static void print(OperationStatus status, String indent) {
-        if (!status.isAbsolutelyOk() || !status.getCode().equals("OK")) {
+        boolean plainOk = status.getCode().equals("OK");
+        if (!plainOk) {
             System.out.println(indent + SEVERITIES[Math.min(status.getSeverity(), 4)] + " " + status.getMessage());
         }
         for (OperationStatus child : status.getChildren()) {
-            print(child, status.getCode().equals("OK") ? indent : indent + "  ");
+            print(child, plainOk ? indent : indent + "  ");
         }
     }
 }
