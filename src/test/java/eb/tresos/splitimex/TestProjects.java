@@ -60,6 +60,15 @@ public final class TestProjects {
         return ConfigurationProject.open(folder.getParent().toFile(), OperationStatus.getOkStatus());
     }
 
+    /** The node at the path relative to the Can configuration of the project. */
+    public static INode node(ConfigurationProject project, String path) {
+        INode node = project.getDataModel().getRoot();
+        for (String name : (CONFIG_PATH + path).substring(1).split("/")) {
+            node = node.getChild(name);
+        }
+        return node;
+    }
+
     /** The paths of the leaves in a written file, relative to the Can configuration. */
     public static TreeSet<String> leaves(File file) throws Exception {
         DataModel model = new DataModel();
