@@ -54,9 +54,14 @@ public final class TestProjects {
 
     /** Opens a project in a new folder with the enabled Can above and a disabled Dio. */
     public static ConfigurationProject open(Path parent) throws Exception {
+        return open(parent, CAN);
+    }
+
+    /** Opens a project in a new folder with an enabled Can of that content and a disabled Dio. */
+    public static ConfigurationProject open(Path parent, String can) throws Exception {
         Path folder = Files.createDirectories(parent.resolve("prj").resolve("config"));
-        Files.writeString(folder.resolve("Can.xdm"), config("Can", true, CAN));
-        Files.writeString(folder.resolve("Dio.xdm"), config("Dio", false, "<var name=\"D1\" value=\"1\" splittag=\"A\"/>"));
+        Files.writeString(folder.resolve("Can.xdm"), config("Can", true, can));
+        Files.writeString(folder.resolve("Dio.xdm"), config("Dio", false, "<var name=\"D1\" value=\"1\"/>"));
         return ConfigurationProject.open(folder.getParent().toFile(), OperationStatus.getOkStatus());
     }
 

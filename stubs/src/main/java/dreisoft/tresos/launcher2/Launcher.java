@@ -132,7 +132,9 @@ public final class Launcher {
         }
         INode target = node;
         shell.setText("splittag of " + xPath);
+        new Label(shell, SWT.NONE).setText("splittag of " + xPath);
         CellEditor editor = new SplitTagHandler().getCellEditor(shell);
+        editor.getControl().setVisible(true);
         editor.getControl().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         String[] own = new DCtxt(target).any.isCustomAttributeValueSet("splittag")
                 ? new DCtxt(target).any.getCustomAttributeValues("splittag") : new String[] { "" };

@@ -29,7 +29,7 @@ public class SWTComboBoxCellEditor extends CellEditor {
             String result = text.substring(0, e.start) + e.text + text.substring(e.end);
             e.doit = writeable || Arrays.asList(combo.getItems()).contains(result);
         });
-        combo.addModifyListener(e -> markDirty());
+        combo.addModifyListener(e -> valueChanged(isValueValid(), isCorrect(combo.getText())));
         combo.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetDefaultSelected(SelectionEvent e) {
