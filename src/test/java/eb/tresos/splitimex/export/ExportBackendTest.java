@@ -33,7 +33,11 @@ class ExportBackendTest {
 
     @BeforeEach
     void openProject() throws Exception {
-        project = TestProjects.open(tmp).getFolder();
+        open(TestProjects.CAN);
+    }
+
+    private void open(String can) throws Exception {
+        project = TestProjects.open(tmp, can).getFolder();
         backend = new ExportBackend();
     }
 
@@ -107,5 +111,21 @@ class ExportBackendTest {
         backend.getMemento().setBoolean("storeImporterInfoCheckbox", true);
         run();
         assertTrue(Files.readString(out("Can_STUDIO_CALCULATED.arxml").toPath()).contains("IMPORTER_INFO=\"@CALC\""));
+    }
+
+    @Test
+    void valuesBelowACalculatedContainerCountAsCalculated() throws Exception {
+        open("<container name=\"C\" IMPORTER_INFO=\"@CALC\"><var name=\"W\" value=\"1\" IMPORTER_INFO=\"@DEF\"/></container>");
+        backend.getMemento().setBoolean("Default", true);
+        run();
+        assertEquals(Set.of("/C/W"), TestProjects.leaves(out("Can_STUDIO_CALCULATED.arxml")));
+    }
+
+    @Test
+    void taggedValuesOfAnInactiveChoiceMemberAreNotExported() throws Exception {
+        open("<choice name=\"H\" value=\"Rx\"><container name=\"Rx\"><var name=\"Id\" value=\"1\" splittag=\"X\"/>"
+            + "</container><container name=\"Tx\"><var name=\"Id\" value=\"2\" splittag=\"X\"/></container></choice>");
+        run();
+        assertEquals(Set.of("/H/Rx/Id"), TestProjects.leaves(out("Can.X.arxml")));
     }
 }

@@ -1,0 +1,24 @@
+package eb.tresos.splitimex.utils;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+class SplitableUtilTest {
+
+    @Test
+    void splitTagIsTheTextBetweenTheFirstAndLastDot() {
+        assertEquals("Tag1", SplitableUtil.fetchSplitTag("Can.Tag1.arxml"));
+        assertEquals("b.c", SplitableUtil.fetchSplitTag("A.b.c.arxml"));
+        assertNull(SplitableUtil.fetchSplitTag("Can_STUDIO_CALCULATED.arxml"));
+        assertNull(SplitableUtil.fetchSplitTag("Can"));
+    }
+
+    @Test
+    void autosarVersionsLeaveOutTheMixedMarkerAndDefaultTo403() {
+        assertArrayEquals(new String[] { "4.0.3", "4.2.2", "4.3.1", "4.4.0" }, SplitableUtil.getAutosarVersionTypes());
+        assertEquals("4.0.3", SplitableUtil.getDefaultAutosarVersion());
+    }
+}
