@@ -14,14 +14,6 @@ public class AbstractResource extends DataModel {
         this.uri = uri;
     }
 
-    public URI getURI() {
-        return uri;
-    }
-
-    public ContentType getContentType() {
-        return contentType;
-    }
-
     public void setContentType(ContentType contentType, OperationStatus status) {
         this.contentType = contentType;
     }

@@ -9,10 +9,6 @@ public class ContentType {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id;

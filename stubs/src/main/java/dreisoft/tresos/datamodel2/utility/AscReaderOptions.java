@@ -11,12 +11,18 @@ public class AscReaderOptions {
 
     public static AscReaderOptions createFromSystemProperties() {
         AscReaderOptions result = new AscReaderOptions();
+        result.options.putAll(systemOptions());
+        return result;
+    }
+
+    static Map<String, String> systemOptions() {
+        Map<String, String> options = new HashMap<>();
         System.getProperties().forEach((key, value) -> {
             if (key.toString().startsWith("dreisoft.asc.")) {
-                result.options.put(key.toString().substring("dreisoft.asc.".length()), value.toString());
+                options.put(key.toString().substring("dreisoft.asc.".length()), value.toString());
             }
         });
-        return result;
+        return options;
     }
 
     public Map<String, String> getOptionsMap() {

@@ -11,11 +11,7 @@ public class AscWriterOptions {
 
     public static AscWriterOptions createFromSystemProperties(boolean defaults) {
         AscWriterOptions result = new AscWriterOptions();
-        System.getProperties().forEach((key, value) -> {
-            if (key.toString().startsWith("dreisoft.asc.")) {
-                result.options.put(key.toString().substring("dreisoft.asc.".length()), value.toString());
-            }
-        });
+        result.options.putAll(AscReaderOptions.systemOptions());
         return result;
     }
 

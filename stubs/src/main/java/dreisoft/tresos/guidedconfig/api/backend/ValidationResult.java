@@ -13,10 +13,6 @@ public class ValidationResult {
         this.status = status;
     }
 
-    public String getMementoId() {
-        return mementoId;
-    }
-
     public APIOperationStatus getStatus() {
         return status;
     }

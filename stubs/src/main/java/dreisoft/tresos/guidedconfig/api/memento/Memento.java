@@ -18,10 +18,6 @@ public class Memento {
         this.factory = factory;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getString(String key) {
         return values.get(key);
     }

@@ -9,17 +9,12 @@ import org.eclipse.core.runtime.IStatus;
 
 public class APIOperationStatus extends OperationStatus {
 
-    private final boolean userStatus;
-    private final Date timestamp;
-
     public APIOperationStatus(String code, int severity, Object[] parameters, boolean userStatus) {
         this(code, severity, parameters, userStatus, new Date());
     }
 
     public APIOperationStatus(String code, int severity, Object[] parameters, boolean userStatus, Date timestamp) {
         super(code, severity, parameters);
-        this.userStatus = userStatus;
-        this.timestamp = timestamp;
     }
 
     public static APIOperationStatus getOkStatus() {
@@ -33,13 +28,5 @@ public class APIOperationStatus extends OperationStatus {
     /** Takes over the statuses below the given one, or the given one itself when it is not OK. */
     public void moveSubStati(OperationStatus status) {
         moveFrom(status);
-    }
-
-    public boolean isUserStatus() {
-        return userStatus;
-    }
-
-    public Date getTimestamp() {
-        return timestamp;
     }
 }
