@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dreisoft.tresos.guidedconfig.api.backend.AbstractBackend;
+import dreisoft.tresos.guidedconfig.api.gui.WidgetFactory;
+import dreisoft.tresos.guidedconfig.api.gui.form.SWTGroup;
 import dreisoft.tresos.guidedconfig.api.gui.form.WidgetController;
 import dreisoft.tresos.guidedconfig.api.gui.page.AbstractPage;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
@@ -30,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 class WizardPagesTest {
 
-    private final Shell shell = new Shell(Display.getDefault());
+    private Shell shell = new Shell(Display.getDefault());
 
     @AfterEach
     void closeShell() {
@@ -66,12 +68,21 @@ class WizardPagesTest {
         assertEquals("4.0.3", export.getString("MementoAutosarVersionComboBox"));
         assertEquals("splitconfig", export.getString("TextFieldExportMementoId"));
 
+        shell.dispose();
+        shell = new Shell(Display.getDefault());
         Memento imports = show(new ImportBackend(), new ImportPage());
         assertEquals("*_STUDIO_CALCULATED.arxml", imports.getString("TextFieldForExcludedOrIncludedPatterns"));
         assertEquals("Exclude", imports.getString("MementoIncludeOrExportFilePattern"));
         assertEquals("Merge", imports.getString("MementoImportStrategy"));
         assertEquals("splitconfig", imports.getString("TextFieldImportMementoId"));
         assertFalse(imports.getBoolean("restoreImporterInfoCheckbox"));
+        for (Control child : find(shell, SWTGroup.class).getChildren()) {
+            if ("restoreImporterInfoCheckbox".equals(child.getData(WidgetFactory.WIDGET_ID))) {
+                ((Button) child).setSelection(true);
+                child.notifyListeners(SWT.Selection, new Event());
+            }
+        }
+        assertTrue(imports.getBoolean("restoreImporterInfoCheckbox"), "the restore checkbox sets what the backend reads");
     }
 
     @Test
