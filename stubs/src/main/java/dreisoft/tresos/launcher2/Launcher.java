@@ -136,15 +136,15 @@ public final class Launcher {
         CellEditor editor = new SplitTagHandler().getCellEditor(shell);
         editor.getControl().setVisible(true);
         editor.getControl().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-        String[] own = new DCtxt(target).any.isCustomAttributeValueSet("splittag")
-                ? new DCtxt(target).any.getCustomAttributeValues("splittag") : new String[] { "" };
-        editor.setValue(own[0]);
+        DCtxt context = new DCtxt(target);
+        editor.setValue(context.any.isCustomAttributeValueSet("splittag")
+                ? context.any.getCustomAttributeValues("splittag")[0] : "");
         Runnable apply = () -> {
             String tag = String.valueOf(editor.getValue()).trim();
-            CustomDataAttribute attribute = new CustomDataAttribute();
             if (tag.isEmpty()) {
                 target.getAttributes().remove(IAutosarConstants.ATTR_CUSTOM_DATA);
             } else {
+                CustomDataAttribute attribute = new CustomDataAttribute();
                 attribute.addValueToCustomAttribute("splittag", tag);
                 target.setAttribute(attribute, 0, OperationStatus.getOkStatus());
             }

@@ -10,7 +10,6 @@ import dreisoft.tresos.datamodel2.data.DataModel;
 import dreisoft.tresos.datamodel2.data.node.INode;
 import dreisoft.tresos.datamodel2.data.node.types.ContainerDataNode;
 import dreisoft.tresos.guidedconfig.api.context.ECUConfigContext;
-import dreisoft.tresos.launcher2.api.project.Project;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.lib2.util.InvalidOperationException;
 import dreisoft.tresos.lib2.util.OperationStatus;
@@ -100,10 +99,6 @@ public class ConfigurationProject {
 
     public List<ConfigFile> getConfigFiles() {
         return configFiles;
-    }
-
-    public Project getApiProject() {
-        return new Project(this);
     }
 
     /**

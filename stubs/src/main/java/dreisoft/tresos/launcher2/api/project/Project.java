@@ -26,7 +26,7 @@ public class Project {
         }
         for (ConfigurationProject open : ProjectManager.getConfigurationProjects()) {
             if (open.getDataModel().getRoot() == root) {
-                return open.getApiProject();
+                return new Project(open);
             }
         }
         return null;
@@ -36,7 +36,7 @@ public class Project {
     public static Project get(String name) {
         for (ConfigurationProject open : ProjectManager.getConfigurationProjects()) {
             if (open.getName().equals(name)) {
-                return open.getApiProject();
+                return new Project(open);
             }
         }
         return null;
