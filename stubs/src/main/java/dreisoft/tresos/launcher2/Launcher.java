@@ -3,6 +3,7 @@
 //   export <project folder> | import <project folder> | tags <project folder> <XPath>
 // On Finish the backend validates; errors are printed and shown and nothing runs, else it runs and
 // every status is printed with its severity. An import or a new tag is saved to the project.
+// Once the window is gone the program ends, though the host's OSGi framework still runs.
 package dreisoft.tresos.launcher2;
 
 import dreisoft.tresos.datamodel2.api.model.DCtxt;
@@ -78,6 +79,7 @@ public final class Launcher {
             }
         }
         display.dispose();
+        System.exit(0);
     }
 
     private static void showWizard(Shell shell, Composite buttons, ConfigurationProject project, boolean isImport) {
