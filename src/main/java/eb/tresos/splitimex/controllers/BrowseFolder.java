@@ -330,11 +330,8 @@ public class BrowseFolder extends Composite {
 			return new Point(0, 0);
 		}
 
-		Point buttonExtent = variablesButton.computeSize(SWT.DEFAULT, SWT.DEFAULT, false);
-
-		// The variables button width is added on top of the layout's own width. With a 200 px
-		// layout and a 60 px button the result is 260.
-		int width = superSize.x + buttonExtent.x;
+		// The variables button is a column of the layout, so its width is already in the layout's.
+		int width = superSize.x;
 
 		return new Point(width, superSize.y);
 	}

@@ -494,7 +494,7 @@ public class ExportBackend extends AbstractSplitableBackend {
                 if (!((childNode instanceof ListDataNode) && !childNode.getChilds()
                         .isEmpty())
                     || !isListofValidType(childNode)) {
-                    removeOthers(child, xPaths, splitTag);
+                    result.addAll(removeOthers(child, xPaths, splitTag));
                 } else { // if the child is list then remove list entries which
                          // are not part of the selected bundle
                     INode parent = null;

@@ -171,8 +171,8 @@ public class SplitableUtil {
                 }
                 
             });
-            // listFiles returns null on an I/O error, and Arrays.asList would then throw.
-            return Arrays.asList(listFiles);
+            // listFiles returns null on an I/O error; that gives no files.
+            return listFiles == null ? Collections.<File>emptyList() : Arrays.asList(listFiles);
         }
         return Collections.emptyList();
     }
@@ -212,7 +212,7 @@ public class SplitableUtil {
                 }
 
             });
-            return Arrays.asList(listFiles);
+            return listFiles == null ? Collections.<File>emptyList() : Arrays.asList(listFiles);
         }
         return Collections.emptyList();
     }

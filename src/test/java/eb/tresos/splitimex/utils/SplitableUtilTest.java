@@ -4,7 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SplitableUtilTest {
 
@@ -20,5 +26,18 @@ class SplitableUtilTest {
     void autosarVersionsLeaveOutTheMixedMarkerAndDefaultTo403() {
         assertArrayEquals(new String[] { "4.0.3", "4.2.2", "4.3.1", "4.4.0" }, SplitableUtil.getAutosarVersionTypes());
         assertEquals("4.0.3", SplitableUtil.getDefaultAutosarVersion());
+    }
+
+    @Test
+    void aFolderWhoseListingFailsGivesNoInputFiles(@TempDir Path tmp) {
+        // The folder is gone by the time it is listed, so its listing fails as on an I/O error.
+        File folder = new File(tmp.toFile(), "splitconfig") {
+            @Override
+            public boolean isDirectory() {
+                return true;
+            }
+        };
+        assertEquals(List.of(), SplitableUtil.getAcceptedInputFilesToExclude(folder, Set.of()));
+        assertEquals(List.of(), SplitableUtil.getAcceptedInputFilesToInclude(folder, Set.of()));
     }
 }
