@@ -28,6 +28,7 @@ import dreisoft.tresos.lib2.util.OperationStatus;
 
 import eb.tresos.splitimex.common.AbstractSplitableBackend;
 import eb.tresos.splitimex.generated.operationstatus.SplitableImpExpOperationStatus;
+import eb.tresos.splitimex.utils.Constants;
 import eb.tresos.splitimex.utils.SplitableUtil;
 
 import java.io.File;
@@ -63,8 +64,10 @@ public class ExportBackend extends AbstractSplitableBackend {
     }
 
     private static final String      REST_SPLITTAG = "Rest";
-    private static final String[]    FILTER_ENTRY  = { "AutoCalculated", "Default", "Imported", "ManuallyEdited",
-        "PreConfigured", "Recommended" };
+    private static final String[]    FILTER_ENTRY  = { Constants.MEMENTOID_FILTER_CALCULATED_CHECKBOX,
+        Constants.MEMENTOID_FILTER_DEFAULT_CHECKBOX, Constants.MEMENTOID_FILTER_IMPORTED_CHECKBOX,
+        Constants.MEMENTOID_FILTER_MANUAL_CHECKBOX, Constants.MEMENTOID_FILTER_PRECONFIGURED_CHECKBOX,
+        Constants.MEMENTOID_FILTER_RECOMMENDED_CHECKBOX };
     private Map<TagModuleNamePair, Set<String>> dataMap;
 
     @Override
@@ -103,7 +106,7 @@ public class ExportBackend extends AbstractSplitableBackend {
             String modCfgName = modCfg.getName();
             // Rather getting the value of this attribute at the module config
             // level is by default expected to not fail
-            String[] tags = modCfgDCtxt.any.getCustomAttributeValues("splittag");
+            String[] tags = modCfgDCtxt.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
             if ((tags != null) && tags.length != 0) {
                 addTagToMap(modCfgName, tags[0], modCfgDCtxt);
             } else {
@@ -132,7 +135,7 @@ public class ExportBackend extends AbstractSplitableBackend {
         }
 
         for (DCtxt dCtxt : nodes) {
-            String[] tags = dCtxt.any.getCustomAttributeValues("splittag");
+            String[] tags = dCtxt.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
             boolean splitTagDirectlySet = isSplitTagSetExplicitly(dCtxt);
             // Set tag to CALC if it is a CALC node and there is no explicitly
             // set splittag
@@ -140,7 +143,7 @@ public class ExportBackend extends AbstractSplitableBackend {
                  || (dCtxt.any.getImporterInfo() == 12))
                 && (dCtxt.getKind() != 5) && !splitTagDirectlySet) {
 
-                addTagToMap(moduleName, "STUDIO_CALCULATED", dCtxt);
+                addTagToMap(moduleName, Constants.LABEL_ATTR_CALCULATED, dCtxt);
                 // Otherwise take the tag from the attribute if present
             } else if ((tags != null) && (tags.length > 0)) {
                 String tag = tags[0];
@@ -153,7 +156,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     }
 
     private void addTagToMap(String moduleName, String splitTag, DCtxt dCtxt) {
-        String path = dCtxt.getPath("XPath");
+        String path = dCtxt.getPath(Constants.PATH_XPATH);
         // Get the set of paths of nodes having given 'splitTag' and
         // 'moduleName'
         Set<String> toAddTo = null;
@@ -179,7 +182,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 
     private void createTableRows() {
         Memento rootMemento = getMemento();
-        Memento tableMemento = rootMemento.setMemento("TableMemento");
+        Memento tableMemento = rootMemento.setMemento(Constants.MEMENTO_TABLE);
         // first remove all old children
         tableMemento.unsetAllChildren();
 
@@ -190,13 +193,13 @@ public class ExportBackend extends AbstractSplitableBackend {
             String splitTag = tagModuleNamePair.splitTag;
             // Unique split tag value
             Memento tagsMemento = tableMemento.setMemento();
-            tagsMemento.setString("TagMemento", splitTag);
-            tagsMemento.setString("FileMemento", getFileName(tagModuleNamePair.moduleName, splitTag));
+            tagsMemento.setString(Constants.MEMENTO_COLUMN_TAG, splitTag);
+            tagsMemento.setString(Constants.MEMENTO_COLUMN_FILE, getFileName(tagModuleNamePair.moduleName, splitTag));
 
             // set associated path values corresponding to split tag
             for (String path : entry.getValue()) {
                 Memento pathMemento = tableMemento.setMemento();
-                pathMemento.setString("PathMemento", path);
+                pathMemento.setString(Constants.MEMENTO_COLUMN_PATH, path);
             }
         }
     }
@@ -205,7 +208,7 @@ public class ExportBackend extends AbstractSplitableBackend {
         ArrayList<ValidationResult> result = new ArrayList<ValidationResult>();
         // Validation stops at the first problem found, so at most one path error is reported,
         // besides any status error from resolving the path.
-        String outputFolder = getMemento().getString("TextFieldExportMementoId");
+        String outputFolder = getMemento().getString(Constants.MEMENTOID_BROWSER_TEXT_EXPORT);
         if ((outputFolder != null) && !outputFolder.isEmpty()) {
 
             APIOperationStatus status = getOkStatus();
@@ -215,18 +218,18 @@ public class ExportBackend extends AbstractSplitableBackend {
             checkStatus(result, status);
             if (file == null) {
                 result.add(
-                        new ValidationResult("TextFieldExportMementoId",
+                        new ValidationResult(Constants.MEMENTOID_BROWSER_TEXT_EXPORT,
                                 SplitableImpExpOperationStatus.OUTPUT_PATH_NOT_VALID()));
                 return result;
             }
             if (file.exists() && !file.isDirectory()) {
                 result.add(
-                        new ValidationResult("TextFieldExportMementoId",
+                        new ValidationResult(Constants.MEMENTOID_BROWSER_TEXT_EXPORT,
                                 SplitableImpExpOperationStatus.OUTPUT_PATH_NO_FOLDER()));
                 return result;
             }
         } else {
-            result.add(new ValidationResult("TextFieldExportMementoId",
+            result.add(new ValidationResult(Constants.MEMENTOID_BROWSER_TEXT_EXPORT,
                     SplitableImpExpOperationStatus.NO_OUTPUT_FOLDER()));
             return result;
         }
@@ -240,7 +243,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 
     public void checkStatus(ArrayList<ValidationResult> result, APIOperationStatus status) {
         if (!status.isOk()) {
-            result.add(new ValidationResult("TextFieldExportMementoId", status));
+            result.add(new ValidationResult(Constants.MEMENTOID_BROWSER_TEXT_EXPORT, status));
         }
     }
 
@@ -302,23 +305,23 @@ public class ExportBackend extends AbstractSplitableBackend {
         for (String s : FILTER_ENTRY) {
             if (getMemento().getBoolean(s)) {
                 switch (s) {
-                    case "AutoCalculated":
+                    case Constants.MEMENTOID_FILTER_CALCULATED_CHECKBOX:
                         filter.add(8);
                         filter.add(12);
                         break;
-                    case "Default":
+                    case Constants.MEMENTOID_FILTER_DEFAULT_CHECKBOX:
                         filter.add(4);
                         break;
-                    case "Imported":
+                    case Constants.MEMENTOID_FILTER_IMPORTED_CHECKBOX:
                         filter.add(64);
                         break;
-                    case "ManuallyEdited":
+                    case Constants.MEMENTOID_FILTER_MANUAL_CHECKBOX:
                         filter.add(2);
                         break;
-                    case "PreConfigured":
+                    case Constants.MEMENTOID_FILTER_PRECONFIGURED_CHECKBOX:
                         filter.add(16);
                         break;
-                    case "Recommended":
+                    case Constants.MEMENTOID_FILTER_RECOMMENDED_CHECKBOX:
                         filter.add(32);
                         break;
                     default:
@@ -356,11 +359,11 @@ public class ExportBackend extends AbstractSplitableBackend {
         collectTaggedLeafs(modCfgDCtxt, taggedXPaths, filter);
 
         // get export output folder path
-        String uiExportPath = getMemento().getString("TextFieldExportMementoId");
+        String uiExportPath = getMemento().getString(Constants.MEMENTOID_BROWSER_TEXT_EXPORT);
 
         File pathInProject = getConfigurationProject().getPathInProject(uiExportPath, getOkStatus());
         // Get selected autosar version
-        String uiAutosarVersion = getMemento().getString("MementoAutosarVersionComboBox");
+        String uiAutosarVersion = getMemento().getString(Constants.MEMENTOID_AUTOSAR_VERSION_COMBOBOX);
         String contentType = "asc:" + uiAutosarVersion;
         for (Map.Entry<String, Set<String>> entry : taggedXPaths.entrySet()) {
             String splitTag = entry.getKey();
@@ -435,11 +438,11 @@ public class ExportBackend extends AbstractSplitableBackend {
 
         // The underscore keeps the calculated file name apart from the names of user tags, which
         // are always joined with a dot.
-        if ("STUDIO_CALCULATED".equals(splittag)) {
+        if (Constants.LABEL_ATTR_CALCULATED.equals(splittag)) {
             separator = "_";
         }
 
-        return moduleCfgName + separator + splittag + ".arxml";
+        return moduleCfgName + separator + splittag + Constants.FILE_EXTENSION_ARXML;
     }
 
     /**
@@ -519,7 +522,7 @@ public class ExportBackend extends AbstractSplitableBackend {
                 }
             }
         } else { // leaf node
-            String xPath = from.getPath("XPath");
+            String xPath = from.getPath(Constants.PATH_XPATH);
             // Get actual datamodel node of context
             INode node = getNodeFromContextHelper(from);
 
@@ -598,7 +601,7 @@ public class ExportBackend extends AbstractSplitableBackend {
             }
         }
 
-        if (!xPaths.contains(parentNode.getPath("XPath"))) {
+        if (!xPaths.contains(parentNode.getPath(Constants.PATH_XPATH))) {
             parent.removeChild(modelDataNode, 3072, status);
         }
         if (!status.isOk()) {
@@ -629,7 +632,7 @@ public class ExportBackend extends AbstractSplitableBackend {
             INode child = getNodeFromContextHelper(dctxt);
             // check for VariableDataNode
             if (child instanceof VariableDataNode) {
-                childPath = dctxt.getPath("XPath");
+                childPath = dctxt.getPath(Constants.PATH_XPATH);
                 // if child's path is not part of the given set
                 if (!xPaths.contains(childPath)) {
                     listToDelete.add(dctxt);
@@ -677,10 +680,10 @@ public class ExportBackend extends AbstractSplitableBackend {
             isNodeExport = getActiveChoiceContainter(isNodeExport, parentNode);
             if (isNodeExport) {
                 // Get the complete list of values of the custom attribute
-                String[] customAttributeValues = from.any.getCustomAttributeValues("splittag");
+                String[] customAttributeValues = from.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
                 // isSplitTagSetExplicitly guarantees at least one value, so index 0 is present.
                 splitTag = customAttributeValues[0];
-                addToMap(splitTag, taggedXPaths, from.getPath("XPath"));
+                addToMap(splitTag, taggedXPaths, from.getPath(Constants.PATH_XPATH));
             }
         }
 
@@ -697,7 +700,7 @@ public class ExportBackend extends AbstractSplitableBackend {
                     splitTag = mapRelativeSplitTag(from, filter, splitTag);
                     // add list node to list so that its path can be removed
                     // from REST map.
-                    addToMap(splitTag, taggedXPaths, from.getPath("XPath"));
+                    addToMap(splitTag, taggedXPaths, from.getPath(Constants.PATH_XPATH));
                 }
 
                 // A user-defined tag on a child takes the parent's path out of the Rest set; once
@@ -711,7 +714,7 @@ public class ExportBackend extends AbstractSplitableBackend {
             }
         } else {
             // Obtain the context path
-            String xPath = from.getPath("XPath");
+            String xPath = from.getPath(Constants.PATH_XPATH);
             Assert.isNotNull(xPath);
             if (isNodeExport && !isReadOnly) {
                 splitTag = mapRelativeSplitTag(from, filter, splitTag);
@@ -728,7 +731,7 @@ public class ExportBackend extends AbstractSplitableBackend {
         if (splitTag != null && containsKey && isSplittagUserDefined(splitTag)) {
             // Get paths associated with REST tag
             Set<String> paths = taggedXPaths.get(REST_SPLITTAG);
-            paths.remove(parent.getPath("XPath"));
+            paths.remove(parent.getPath(Constants.PATH_XPATH));
             if (paths.isEmpty()) {
                 taggedXPaths.remove(REST_SPLITTAG);
             }
@@ -750,7 +753,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     private String mapRelativeSplitTag(DCtxt from, HashSet<Integer> filter, String splitTag) {
         String[] tags;
         // get the attribute values of custom attribute splittag
-        tags = from.any.getCustomAttributeValues("splittag");
+        tags = from.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
         boolean splitTagDirectlySet = isSplitTagSetExplicitly(from);
         int importInfo = from.any.getImporterInfo();
         // If the tags has less than 1 value it should be ignored
@@ -760,7 +763,7 @@ public class ExportBackend extends AbstractSplitableBackend {
             if ((importInfo == 8) ||
                 (importInfo == 12)
                 || hasParentCALCFlag(from)) {
-                splitTag = "STUDIO_CALCULATED";
+                splitTag = Constants.LABEL_ATTR_CALCULATED;
             } else if ((tags != null) && (tags.length == 1)) {
                 splitTag = tags[0];
             } else {
@@ -821,10 +824,10 @@ public class ExportBackend extends AbstractSplitableBackend {
      * @return true if the tags were set explicitly, else false
      */
     private boolean isSplitTagSetExplicitly(DCtxt from) {
-        String[] tags = from.any.getCustomAttributeValues("splittag");
+        String[] tags = from.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
         // A node must both have values and have the attribute set on itself; inherited values
         // alone do not count.
-        return ((tags != null) && (tags.length > 0)) && from.any.isCustomAttributeValueSet("splittag");
+        return ((tags != null) && (tags.length > 0)) && from.any.isCustomAttributeValueSet(Constants.SPLITTAG_ATTR_ID);
     }
 
     /**
@@ -888,7 +891,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     }
 
     boolean isStoreParameterStateInformationChecked() {
-        boolean storeImporterInfo = getMemento().getBoolean("storeImporterInfoCheckbox");
+        boolean storeImporterInfo = getMemento().getBoolean(Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX);
         return storeImporterInfo;
     }
 
@@ -900,7 +903,7 @@ public class ExportBackend extends AbstractSplitableBackend {
      */
     protected String fetchSplitTag(DCtxt from) {
         String splittag = "";
-        String tags[] = from.any.getCustomAttributeValues("splittag");
+        String tags[] = from.any.getCustomAttributeValues(Constants.SPLITTAG_ATTR_ID);
 
         // Returns an empty string when neither an explicit tag nor the calculated rule applies.
         if ((tags != null) && (tags.length > 0) && isSplitTagSetExplicitly(from)) {
@@ -908,7 +911,7 @@ public class ExportBackend extends AbstractSplitableBackend {
         } else if ((from.any.getImporterInfo() == 8
                     || (from.any.getImporterInfo() == 12)
                     || hasParentCALCFlag(from)) && !isSplitTagSetExplicitly(from)) {
-            splittag = "STUDIO_CALCULATED";
+            splittag = Constants.LABEL_ATTR_CALCULATED;
             tags = null;
         }
         return splittag;

@@ -18,6 +18,7 @@ import dreisoft.tresos.lib2.form.swt.TresosFormToolkit;
 import eb.tresos.splitimex.controllers.BrowseFolderWidget;
 import eb.tresos.splitimex.controllers.BrowseFolderWidgetController;
 import eb.tresos.splitimex.generated.nls.SplitableImpExpNLS;
+import eb.tresos.splitimex.utils.Constants;
 import eb.tresos.splitimex.utils.SplitableUtil;
 
 import org.eclipse.swt.widgets.Composite;
@@ -34,7 +35,7 @@ public class ExportPage extends AbstractPage {
      * state set on them, such as the editable flag below, is seen by all instances.
      */
     private static final SWTTreeColumnDescription TREE_COLUMN_TAGS = new SWTTreeColumnDescription(SplitableImpExpNLS.LABEL_COLUMN_TAG(),
-            "TagMemento", TextFormat.TREE, COLUMN_WIDTH, null, "empty", null, false,
+            Constants.MEMENTO_COLUMN_TAG, TextFormat.TREE, COLUMN_WIDTH, null, "empty", null, false,
             new String[] { "methpro_obj.gif", "purple.gif", "html_tag_obj.gif" }, new boolean[] { true, false }, false,
             new boolean[] { true });
 
@@ -42,17 +43,17 @@ public class ExportPage extends AbstractPage {
      * "error: invalid tag" is the fallback text this column uses when a row has no file value.
      */
     private static final SWTTreeColumnDescription TREE_COLUMN_FILE = new SWTTreeColumnDescription(SplitableImpExpNLS
-            .LABEL_COLUMN_FILE(), "FileMemento", TextFormat.TREE, 200, "error: invalid tag");
+            .LABEL_COLUMN_FILE(), Constants.MEMENTO_COLUMN_FILE, TextFormat.TREE, 200, "error: invalid tag");
 
     private static final SWTColumnDescription TREE_COLUMN_PATH = new SWTTreeColumnDescription(SplitableImpExpNLS
-            .LABEL_COLUMN_PATH(), "PathMemento", TextFormat.TEXT, 500, null, "no path", null, false, new String[] {
-            "methpro_obj.gif", "purple.gif", "html_tag_obj.gif" }, new boolean[] { false }, false,
+            .LABEL_COLUMN_PATH(), Constants.MEMENTO_COLUMN_PATH, TextFormat.TEXT, 500, null, "no path", null, false,
+            new String[] { "methpro_obj.gif", "purple.gif", "html_tag_obj.gif" }, new boolean[] { false }, false,
             new boolean[] { false });
 
     @Override
     public String doGetId() {
 
-        return "ExportPage";
+        return Constants.EXPORT_ID;
     }
 
     @Override
@@ -80,11 +81,11 @@ public class ExportPage extends AbstractPage {
                 SplitableImpExpNLS.TITLE_EXPORT_DATA_GROUP());
 
 
-        SWTLabel label = factory.createLabel(group, "LabelForBrowse", "LabelForBrowse", SplitableImpExpNLS
-                .LABEL_BROWSE());
+        SWTLabel label = factory.createLabel(group, Constants.WIDGETID_BROWSE_LABEL, Constants.WIDGETID_BROWSE_LABEL,
+                SplitableImpExpNLS.LABEL_BROWSE());
         label.setToolTipText("Browse for the output folder");
-        BrowseFolderWidget browseFolderWidget = new BrowseFolderWidget("BrowseFieldWidget", group,
-                "TextFieldExportMementoId", factory);
+        BrowseFolderWidget browseFolderWidget = new BrowseFolderWidget(Constants.WIDGETID_BROWSE_FIELD, group,
+                Constants.MEMENTOID_BROWSER_TEXT_EXPORT, factory);
 
         // The controller ties the browse widget to "BrowseMemento" and acts only after it is
         // registered with the factory.
@@ -93,21 +94,23 @@ public class ExportPage extends AbstractPage {
         factory.registerWidgetController(browseFolderWidgetController);
 
         factory.createSpacer(group, 2, 1);
-        label = factory.createLabel(group, "LabelForAutosarVersion", "MementoForAutosarVersion", SplitableImpExpNLS
-                .LABEL_AUTOSAR_VERSION());
+        label = factory.createLabel(group, Constants.WIDGETID_AUTOSAR_VERSION_LABEL,
+                Constants.MEMENTO_AUTOSAR_VERSION_LABEL, SplitableImpExpNLS.LABEL_AUTOSAR_VERSION());
         label.setToolTipText("Set the AUTOSAR version");
 
-        SWTComboBox comboBox = factory.createCombo(group, "ComboBoxForAutosarVersion", "MementoAutosarVersionComboBox",
-                TextFormat.TEXT, SplitableUtil.getAutosarVersionTypes());
+        SWTComboBox comboBox = factory.createCombo(group, Constants.WIDGETID_AUTOSAR_VERSION_COMBOBOX,
+                Constants.MEMENTOID_AUTOSAR_VERSION_COMBOBOX, TextFormat.TEXT, SplitableUtil.getAutosarVersionTypes());
         comboBox.setVisible(true);
 
-        label = factory.createLabel(group, "labelforStoreImporterInfo", "labelforStoreImporterInfo", SplitableImpExpNLS
-                .LABEL_STORE_IMPORTERINFO());
+        label = factory.createLabel(group, Constants.MEMENTOID_STORE_IMPORTERINFO_LABEL,
+                Constants.MEMENTOID_STORE_IMPORTERINFO_LABEL, SplitableImpExpNLS.LABEL_STORE_IMPORTERINFO());
         label.setToolTipText(SplitableImpExpNLS.TOOLTIP_STORE_IMPORTERINFO());
-        SWTCheckBox checkbox = factory.createCheckBox(group, "storeImporterInfoCheckbox", "storeImporterInfoCheckbox");
+        SWTCheckBox checkbox = factory.createCheckBox(group, Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX,
+                Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX);
         // A null string means the memento has never stored this key. Only in that case is the
         // default of false written, so a saved user choice survives reopening the page.
-        String oldValue = checkbox.getController().getMemento().getString("storeImporterInfoCheckbox");
+        String oldValue = checkbox.getController().getMemento()
+                .getString(Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX);
         if (oldValue == null) {
             checkbox.getController().doSetValue(false);
         }
@@ -115,33 +118,42 @@ public class ExportPage extends AbstractPage {
         SWTGroup filter = factory.createGroup(parent, "GroupWidget4", GroupDecoration.TITLE, GroupLayout.VERTICAL,
                 SplitableImpExpNLS.FILTER_TITLE_GROUP());
 
-        factory.createLabel(filter, "LableForDefault", "LableForDefault", SplitableImpExpNLS.LABEL_FILTER_DEFAULT());
-        factory.createCheckBox(filter, "Default", "Default");
+        factory.createLabel(filter, Constants.MEMENTOID_FILTER_DEFAULT_LABEL, Constants.MEMENTOID_FILTER_DEFAULT_LABEL,
+                SplitableImpExpNLS.LABEL_FILTER_DEFAULT());
+        factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_DEFAULT_CHECKBOX,
+                Constants.MEMENTOID_FILTER_DEFAULT_CHECKBOX);
 
-        factory.createLabel(filter, "LableForPreconfigure", "LableForPreconfigure", SplitableImpExpNLS
-                .LABEL_FILTER_PRECONFIGURED());
-        factory.createCheckBox(filter, "PreConfigured", "PreConfigured");
-
-        factory
-                .createLabel(filter, "LableForRecommended", "LableForRecommended", SplitableImpExpNLS
-                        .LABEL_FILTER_RECOMMENDED());
-        factory.createCheckBox(filter, "Recommended", "Recommended");
+        factory.createLabel(filter, Constants.MEMENTOID_FILTER_PRECONFIG_LABEL, Constants.MEMENTOID_FILTER_PRECONFIG_LABEL,
+                SplitableImpExpNLS.LABEL_FILTER_PRECONFIGURED());
+        factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_PRECONFIGURED_CHECKBOX,
+                Constants.MEMENTOID_FILTER_PRECONFIGURED_CHECKBOX);
 
         factory
-                .createLabel(filter, "LableForCalculated", "LableForCalculated", SplitableImpExpNLS
-                        .LABEL_FILTER_CALCULATED());
-        factory.createCheckBox(filter, "AutoCalculated", "AutoCalculated");
+                .createLabel(filter, Constants.MEMENTOID_FILTER_RECOMMENDED_LABEL,
+                        Constants.MEMENTOID_FILTER_RECOMMENDED_LABEL, SplitableImpExpNLS.LABEL_FILTER_RECOMMENDED());
+        factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_RECOMMENDED_CHECKBOX,
+                Constants.MEMENTOID_FILTER_RECOMMENDED_CHECKBOX);
 
-        factory.createLabel(filter, "LableForImported", "LableForImported", SplitableImpExpNLS.LABEL_FILTER_IMPORTED());
-        factory.createCheckBox(filter, "Imported", "Imported");
+        factory
+                .createLabel(filter, Constants.MEMENTOID_FILTER_CALCULATED_LABEL,
+                        Constants.MEMENTOID_FILTER_CALCULATED_LABEL, SplitableImpExpNLS.LABEL_FILTER_CALCULATED());
+        factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_CALCULATED_CHECKBOX,
+                Constants.MEMENTOID_FILTER_CALCULATED_CHECKBOX);
 
-        factory.createLabel(filter, "LabelForManual", "LabelForManual", SplitableImpExpNLS.LABEL_FILTER_MANUAL());
+        factory.createLabel(filter, Constants.MEMENTOID_FILTER_IMPORTED_LABEL, Constants.MEMENTOID_FILTER_IMPORTED_LABEL,
+                SplitableImpExpNLS.LABEL_FILTER_IMPORTED());
+        factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_IMPORTED_CHECKBOX,
+                Constants.MEMENTOID_FILTER_IMPORTED_CHECKBOX);
+
+        factory.createLabel(filter, Constants.MEMENTOID_FILTER_MANUAL_LABEL, Constants.MEMENTOID_FILTER_MANUAL_LABEL,
+                SplitableImpExpNLS.LABEL_FILTER_MANUAL());
         // The checkbox variable is reused here so that only "ManuallyEdited" gets a default.
-        checkbox = factory.createCheckBox(filter, "ManuallyEdited", "ManuallyEdited");
+        checkbox = factory.createCheckBox(filter, Constants.MEMENTOID_FILTER_MANUAL_CHECKBOX,
+                Constants.MEMENTOID_FILTER_MANUAL_CHECKBOX);
 
         // Unlike the other filters, manually edited values start checked on first use (no stored
         // value). The other filter boxes keep whatever default the factory gives them.
-        oldValue = checkbox.getController().getMemento().getString("ManuallyEdited");
+        oldValue = checkbox.getController().getMemento().getString(Constants.MEMENTOID_FILTER_MANUAL_CHECKBOX);
         if (oldValue == null) {
             checkbox.getController().doSetValue(true);
         }
@@ -158,8 +170,8 @@ public class ExportPage extends AbstractPage {
 
         // The table is sized to 10 rows. Read-only row content is shown, and the default and
         // column-type icons are hidden.
-        SWTTreeTable table = factory.createTreeTable(tagGroup, "TagsTable", "TableMemento",
-                "Expected files and content", 10, colDescs, new TreeTableFlags[] {
+        SWTTreeTable table = factory.createTreeTable(tagGroup, Constants.WIDGETID_TAGS_TABLE, Constants.MEMENTO_TABLE,
+                Constants.WIDGETID_TAGS_TABLE_LABEL, 10, colDescs, new TreeTableFlags[] {
                 TreeTableFlags.SHOW_READONLY_ROW_CONTENT, TreeTableFlags.HIDE_DEFAULT_ICONS,
                 TreeTableFlags.HIDE_COLUMN_TYPE_ICON });
 

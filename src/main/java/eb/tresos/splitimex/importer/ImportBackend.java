@@ -30,6 +30,7 @@ import dreisoft.tresos.lib2.util.OperationStatus;
 
 import eb.tresos.splitimex.common.AbstractSplitableBackend;
 import eb.tresos.splitimex.generated.operationstatus.SplitableImpExpOperationStatus;
+import eb.tresos.splitimex.utils.Constants;
 import eb.tresos.splitimex.utils.SplitableUtil;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public class ImportBackend extends AbstractSplitableBackend {
         ArrayList<ValidationResult> result = new ArrayList<>();
         // Each failure returns right after adding its single result, so at most one path error is
         // reported.
-        String inputFolder = getMemento().getString("TextFieldImportMementoId");
+        String inputFolder = getMemento().getString(Constants.MEMENTOID_BROWSER_TEXT_IMPORT);
         if ((inputFolder != null) && !inputFolder.isEmpty()) {
             APIOperationStatus status = getOkStatus();
             File folder = getConfigurationProject().getPathInProject(inputFolder, status);
@@ -67,17 +68,18 @@ public class ImportBackend extends AbstractSplitableBackend {
             if ((folder != null) && folder.exists()) {
                 if (folder.isDirectory() == false) {
                     result.add(new ValidationResult(
-                        "TextFieldImportMementoId", SplitableImpExpOperationStatus.INPUT_PATH_NO_FOLDER())); //$NON-NLS-1$
+                        Constants.MEMENTOID_BROWSER_TEXT_IMPORT,
+                        SplitableImpExpOperationStatus.INPUT_PATH_NO_FOLDER()));
                     return result;
                 }
             } else {
                 result.add(new ValidationResult(
-                    "TextFieldImportMementoId", SplitableImpExpOperationStatus.INPUT_PATH_NOT_VALID())); //$NON-NLS-1$
+                    Constants.MEMENTOID_BROWSER_TEXT_IMPORT, SplitableImpExpOperationStatus.INPUT_PATH_NOT_VALID()));
                 return result;
             }
         } else {
             result.add(new ValidationResult(
-                "TextFieldImportMementoId", SplitableImpExpOperationStatus.NO_INPUT_FOLDER())); //$NON-NLS-1$
+                Constants.MEMENTOID_BROWSER_TEXT_IMPORT, SplitableImpExpOperationStatus.NO_INPUT_FOLDER()));
             return result;
         }
         return result;
@@ -89,13 +91,13 @@ public class ImportBackend extends AbstractSplitableBackend {
 
     public void checkStatus(ArrayList<ValidationResult> result, APIOperationStatus status) {
         if (!status.isOk()) {
-            result.add(new ValidationResult("TextFieldImportMementoId", status));
+            result.add(new ValidationResult(Constants.MEMENTOID_BROWSER_TEXT_IMPORT, status));
         }
     }
 
     public List<APIOperationStatus> doRun() {
         ArrayList<APIOperationStatus> result = new ArrayList<>();
-        String basePath = getMemento().getString("TextFieldImportMementoId"); //$NON-NLS-1$
+        String basePath = getMemento().getString(Constants.MEMENTOID_BROWSER_TEXT_IMPORT);
         APIOperationStatus status = getOkStatus();
         File inputFolder = getConfigurationProject().getPathInProject(basePath, status);
 
@@ -107,9 +109,9 @@ public class ImportBackend extends AbstractSplitableBackend {
             }
         }
 
-        String excludeOrIncludePattern = getMemento().getString("MementoIncludeOrExportFilePattern"); //$NON-NLS-1$
-        boolean doExclude = "Exclude".equals(excludeOrIncludePattern);
-        String excludeOrIncludePatternText = getMemento().getString("TextFieldForExcludedOrIncludedPatterns"); //$NON-NLS-1$
+        String excludeOrIncludePattern = getMemento().getString(Constants.MEMENTOID_INCLUDE_OR_EXCLUDE_COMBOBOX);
+        boolean doExclude = Constants.EXCLUDE_FILE_PATTERN.equals(excludeOrIncludePattern);
+        String excludeOrIncludePatternText = getMemento().getString(Constants.WIDGETID_EXCLUDE_OR_INCLUDE_TEXT);
 
         List<File> inputFiles = getInputFiles(inputFolder, excludeOrIncludePatternText, doExclude);
         if (inputFiles.isEmpty()) {
@@ -240,7 +242,7 @@ public class ImportBackend extends AbstractSplitableBackend {
         IAttribute attribute = iNode.getAttribute(IAutosarConstants.ATTR_CUSTOM_DATA);
         if (attribute != null) {
             CustomDataAttribute.CustomAttributeEntry customAttributeEntry =
-                ((CustomDataAttribute) attribute).getCustomAttributeEntry("splittag");//$NON-NLS-1$
+                ((CustomDataAttribute) attribute).getCustomAttributeEntry(Constants.SPLITTAG_ATTR_ID);
             return customAttributeEntry.getValues();
         }
         return Collections.emptyList();
@@ -260,8 +262,8 @@ public class ImportBackend extends AbstractSplitableBackend {
         // The Replace strategy replaces whole configurations; any other value merges into them.
         MergeOptions mergeOptions = new MergeOptions(getConfigurationId(), true);
         mergeOptions.setSuppressReadonlyWarnings(isSuppressReadonlyWarnings());
-        String strategy = getMemento().getString("MementoImportStrategy"); //$NON-NLS-1$
-        boolean doReplace = "Replace".equals(strategy);
+        String strategy = getMemento().getString(Constants.MEMENTOID_IMPORT_STRATEGY_COMBO);
+        boolean doReplace = Constants.IMPORT_STRATEGY_REPLACE.equals(strategy);
         mergeOptions.setReplaceConfig(doReplace);
         return mergeOptions;
     }
@@ -435,7 +437,7 @@ public class ImportBackend extends AbstractSplitableBackend {
 
     private void setSplitTag(INode node, String splitTag, OperationStatus status) {
         IAttribute attr = new CustomDataAttribute();
-        ((CustomDataAttribute) attr).addValueToCustomAttribute("splittag", splitTag); //$NON-NLS-1$
+        ((CustomDataAttribute) attr).addValueToCustomAttribute(Constants.SPLITTAG_ATTR_ID, splitTag);
         node.setAttribute(attr, 1024, status);
         status.addStatus(SplitableImpExpOperationStatus.SET_SPLITTAG_TO(splitTag, node));
     }
@@ -539,7 +541,7 @@ public class ImportBackend extends AbstractSplitableBackend {
       }
 
     protected boolean isRestoreParameterStateInformationChecked() {
-        boolean restoreImporterInfo = getMemento().getBoolean("restoreImporterInfoCheckbox");//$NON-NLS-1$
+        boolean restoreImporterInfo = getMemento().getBoolean(Constants.MEMENTOID_RESTORE_IMPORTERINFO_CHECKBOX);
         return restoreImporterInfo;
     }
     

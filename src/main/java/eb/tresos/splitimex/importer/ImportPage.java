@@ -26,7 +26,7 @@ public class ImportPage extends AbstractPage {
     
     @Override
     public String doGetId() {
-        return "ImportPage";
+        return Constants.IMPORT_ID;
     }
 
     @Override
@@ -51,46 +51,43 @@ public class ImportPage extends AbstractPage {
         WidgetFactory.GroupDecoration.TITLE, WidgetFactory.GroupLayout.VERTICAL, SplitableImpExpNLS.IMPORT_TITLE_GROUP());
 
         SWTLabel label = factory.createLabel(group,
-                "BrowseFieldWidgetImportLabel", "BrowseFieldWidgetImportLabel", SplitableImpExpNLS.LABEL_IMPORT_BROWSE());
+                Constants.WIDGETID_IMPORT_BROWSE_LABEL, Constants.WIDGETID_IMPORT_BROWSE_LABEL,
+                SplitableImpExpNLS.LABEL_IMPORT_BROWSE());
          label.setToolTipText(SplitableImpExpNLS.TOOLTIP_OUTPUT_FOLDER());
         
-        BrowseFolderWidget browseFolderWidget = new BrowseFolderWidget("BrowseFieldWidgetImport", group,
-                "TextFieldImportMementoId", factory);
+        BrowseFolderWidget browseFolderWidget = new BrowseFolderWidget(Constants.WIDGETID_IMPORT_BROWSE_FIELD, group,
+                Constants.MEMENTOID_BROWSER_TEXT_IMPORT, factory);
         
         BrowseFolderWidgetController browseFolderWidgetController = new BrowseFolderWidgetController(browseFolderWidget, BROWSE_MEMENTO);
         factory.registerWidgetController(browseFolderWidgetController);
         
         factory.createSpacer(group, 2, 1);
         
-        label = factory.createLabel(group, "LabelForTextFieldExcludeOrInclude", 
-                "LabelForTextFieldExcludeOrInclude",
+        label = factory.createLabel(group, Constants.WIDGETID_EXCLUDE_OR_INCLUDE_FILE_LABEL, 
+                Constants.WIDGETID_EXCLUDE_OR_INCLUDE_FILE_LABEL,
                 SplitableImpExpNLS.LABEL_FILE_PATTERNS());
          
-         SWTText patternsTextField = factory.createText(group, "TextFieldForExcludedOrIncludedPatterns",
-                     "TextFieldForExcludedOrIncludedPatterns", WidgetFactory.TextFormat.TEXT);
+         SWTText patternsTextField = factory.createText(group, Constants.WIDGETID_EXCLUDE_OR_INCLUDE_TEXT,
+                     Constants.WIDGETID_EXCLUDE_OR_INCLUDE_TEXT, WidgetFactory.TextFormat.TEXT);
         // The text field reads back its stored memento value; only when nothing usable was stored
         // (null or empty) is the default pattern filled in, so a value the user entered earlier is
         // kept.
         String oldValue = patternsTextField.getController().getMemento()
-                                             .getString("TextFieldForExcludedOrIncludedPatterns");
+                                             .getString(Constants.WIDGETID_EXCLUDE_OR_INCLUDE_TEXT);
          if(oldValue == null || oldValue.equals("")) {
-             // This literal matches Constants.EXCLUDE_PATTERNS_DEFAULT; changing one without the
-             // other makes the default differ between places that use the constant and this page.
-             patternsTextField.getController().doSetValue("*_STUDIO_CALCULATED.arxml");
+             patternsTextField.getController().doSetValue(Constants.EXCLUDE_PATTERNS_DEFAULT);
          }
         
         label.setToolTipText(SplitableImpExpNLS.TOOLTIP_EXCLUDED());
         
-        label = factory.createLabel(group, "LabelForComboExcludeOrInclude", "LabelForComboExcludeOrInclude", 
+        label = factory.createLabel(group, Constants.WIDGETID_EXCLUDE_OR_INCLUDE_COMBOBOX_LABEL,
+                Constants.WIDGETID_EXCLUDE_OR_INCLUDE_COMBOBOX_LABEL,
                 SplitableImpExpNLS.LABEL_EXCLUDE_OR_INCLUDE());
         
         label.setToolTipText(SplitableImpExpNLS.TOOLTIP_EXCLUDE_INCLUDE_COMBO());
-         SWTComboBox includeOrExcludeCombo = factory.createCombo(group, "ComboBoxForExcludedOrIncludedPatterns",
-                 "MementoIncludeOrExportFilePattern", WidgetFactory.TextFormat.TEXT, 
+         SWTComboBox includeOrExcludeCombo = factory.createCombo(group, Constants.WIDGETID_EXCLUDE_OR_INCLUDE_COMBOBOX,
+                 Constants.MEMENTOID_INCLUDE_OR_EXCLUDE_COMBOBOX, WidgetFactory.TextFormat.TEXT, 
                  new String[] { Constants.INCLUDE_FILE_PATTERN, Constants.EXCLUDE_FILE_PATTERN});
-         // The combo's memento is looked up under MEMENTOID_INCLUDE_OR_EXCLUDE_COMBOBOX, which
-         // holds the same string as the memento id given to createCombo above, so the two must
-         // stay equal.
          oldValue = includeOrExcludeCombo.getController().getMemento().getString(Constants.MEMENTOID_INCLUDE_OR_EXCLUDE_COMBOBOX);
          // Unlike the patterns field, an empty stored string is kept here; only a missing value
          // falls back to Exclude.
@@ -102,19 +99,23 @@ public class ImportPage extends AbstractPage {
          factory.registerWidgetController(includeOrExcludeCombo.getController());
          
          
-         label = factory.createLabel(group, "LabelImportStrategy", "LabelImportStrategy", 
+         label = factory.createLabel(group, Constants.WIDGETID_IMPORT_STRATEGY_LABEL,
+                 Constants.WIDGETID_IMPORT_STRATEGY_LABEL,
                  SplitableImpExpNLS.LABEL_IMPORT_STRATEGY());
          label.setToolTipText(SplitableImpExpNLS.TOOLTIP_IMPORT_STRATEGY());
          // Merge is the only strategy offered, although Constants also defines Replace.
-         SWTComboBox strategyCombo = factory.createCombo(group, "ComboImportStrategy" ,"MementoImportStrategy",WidgetFactory.TextFormat.TEXT, 
+         SWTComboBox strategyCombo = factory.createCombo(group, Constants.WIDGETID_IMPORT_STRATEGY_COMBO,
+                 Constants.MEMENTOID_IMPORT_STRATEGY_COMBO, WidgetFactory.TextFormat.TEXT,
                  new String[] { Constants.IMPORT_STRATEGY_MERGE } );
-         String strategyComboValue = strategyCombo.getController().getMemento().getString("MementoImportStrategy");
+         String strategyComboValue = strategyCombo.getController().getMemento()
+                 .getString(Constants.MEMENTOID_IMPORT_STRATEGY_COMBO);
 
         // With no stored strategy the combo starts on Merge, its single entry.
         if (strategyComboValue == null) {
             strategyCombo.getController().doSetValue(Constants.IMPORT_STRATEGY_MERGE);
         }
-        strategyComboValue = strategyCombo.getController().getMemento().getString("MementoImportStrategy");
+        strategyComboValue = strategyCombo.getController().getMemento()
+                .getString(Constants.MEMENTOID_IMPORT_STRATEGY_COMBO);
 
         label = factory.createLabel(group, Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL,
                 Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL, SplitableImpExpNLS.LABEL_RESTORE_IMPORTERINFO());

@@ -1,8 +1,7 @@
 package eb.tresos.splitimex.utils;
 
 /**
- * Shared widget ids, memento keys and fixed strings; several ids here are also written as literals
- * in the pages, so a value change must be matched there.
+ * Shared widget ids, memento keys and fixed strings.
  */
 public class Constants {
 
