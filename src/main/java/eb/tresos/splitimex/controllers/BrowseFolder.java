@@ -331,8 +331,6 @@ public class BrowseFolder extends Composite {
 		}
 
 		// The variables button is a column of the layout, so its width is already in the layout's.
-		int width = superSize.x;
-
-		return new Point(width, superSize.y);
+		return superSize;
 	}
 }

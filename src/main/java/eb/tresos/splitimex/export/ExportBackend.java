@@ -290,8 +290,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     public Project obtainProjectFromEcuConfigContext() {
         ECUConfigContext ecuConfigContext = ECUConfigContext.getInstance();
         DCtxt ecuCfgDCtxt = ecuConfigContext.getDCtxt();
-        Project prj = Project.get(ecuCfgDCtxt);
-        return prj;
+        return Project.get(ecuCfgDCtxt);
     }
 
     /**
@@ -891,8 +890,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     }
 
     boolean isStoreParameterStateInformationChecked() {
-        boolean storeImporterInfo = getMemento().getBoolean(Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX);
-        return storeImporterInfo;
+        return getMemento().getBoolean(Constants.MEMENTOID_STORE_IMPORTERINFO_CHECKBOX);
     }
 
     /**
@@ -912,7 +910,6 @@ public class ExportBackend extends AbstractSplitableBackend {
                     || (from.any.getImporterInfo() == 12)
                     || hasParentCALCFlag(from)) && !isSplitTagSetExplicitly(from)) {
             splittag = Constants.LABEL_ATTR_CALCULATED;
-            tags = null;
         }
         return splittag;
     }

@@ -436,8 +436,8 @@ public class ImportBackend extends AbstractSplitableBackend {
     }
 
     private void setSplitTag(INode node, String splitTag, OperationStatus status) {
-        IAttribute attr = new CustomDataAttribute();
-        ((CustomDataAttribute) attr).addValueToCustomAttribute(Constants.SPLITTAG_ATTR_ID, splitTag);
+        CustomDataAttribute attr = new CustomDataAttribute();
+        attr.addValueToCustomAttribute(Constants.SPLITTAG_ATTR_ID, splitTag);
         node.setAttribute(attr, 1024, status);
         status.addStatus(SplitableImpExpOperationStatus.SET_SPLITTAG_TO(splitTag, node));
     }
@@ -541,8 +541,7 @@ public class ImportBackend extends AbstractSplitableBackend {
       }
 
     protected boolean isRestoreParameterStateInformationChecked() {
-        boolean restoreImporterInfo = getMemento().getBoolean(Constants.MEMENTOID_RESTORE_IMPORTERINFO_CHECKBOX);
-        return restoreImporterInfo;
+        return getMemento().getBoolean(Constants.MEMENTOID_RESTORE_IMPORTERINFO_CHECKBOX);
     }
     
 }

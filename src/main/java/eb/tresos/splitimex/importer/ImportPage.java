@@ -114,8 +114,6 @@ public class ImportPage extends AbstractPage {
         if (strategyComboValue == null) {
             strategyCombo.getController().doSetValue(Constants.IMPORT_STRATEGY_MERGE);
         }
-        strategyComboValue = strategyCombo.getController().getMemento()
-                .getString(Constants.MEMENTOID_IMPORT_STRATEGY_COMBO);
 
         label = factory.createLabel(group, Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL,
                 Constants.MEMENTOID_RESTORE_IMPORTERINFO_LABEL, SplitableImpExpNLS.LABEL_RESTORE_IMPORTERINFO());
