@@ -50,7 +50,7 @@ public class BrowseFolder extends Composite {
 
 		this.textID = textID;
 
-		showBrowseDialog(styleFileDialog, numOfColumns, textID, factory);
+		createControls(styleFileDialog, numOfColumns, textID, factory);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class BrowseFolder extends Composite {
 	 * @param styleFileDialog
 	 *            style of the directory dialog
 	 */
-	protected void showBrowseDialog(int styleFileDialog, int numOfColumns, String textID, WidgetFactory factory) {
+	protected void createControls(int styleFileDialog, int numOfColumns, String textID, WidgetFactory factory) {
 		// verify basePath
 		if (basePath != null) {
 			File f = new File(basePath);

@@ -171,7 +171,7 @@ public class ExportPage extends AbstractPage {
         // The table is sized to 10 rows. Read-only row content is shown, and the default and
         // column-type icons are hidden.
         SWTTreeTable table = factory.createTreeTable(tagGroup, Constants.WIDGETID_TAGS_TABLE, Constants.MEMENTO_TABLE,
-                Constants.WIDGETID_TAGS_TABLE_LABEL, 10, colDescs, new TreeTableFlags[] {
+                Constants.TAGS_TABLE_LABEL, 10, colDescs, new TreeTableFlags[] {
                 TreeTableFlags.SHOW_READONLY_ROW_CONTENT, TreeTableFlags.HIDE_DEFAULT_ICONS,
                 TreeTableFlags.HIDE_COLUMN_TYPE_ICON });
 

@@ -148,7 +148,7 @@ public class ImportBackend extends AbstractSplitableBackend {
 
         // Runs before importNodes, so project entries carrying a re-imported split tag are cleared
         // first and the imported ones replace them instead of appearing twice.
-        fetchMatchingConfigurationFromDataModel(mergedInput, projectModel, splitTagsImported, status);
+        removeDuplicatesFromMatchingConfigurations(mergedInput, projectModel, splitTagsImported, status);
 
         ASLoadSaveUtility.importNodes(configsToImport, projectModel, getMergeOptions(), null, status);
 
@@ -163,7 +163,7 @@ public class ImportBackend extends AbstractSplitableBackend {
 
     }
 
-    private void fetchMatchingConfigurationFromDataModel(DataModel mergedInput, DataModel projectModel,
+    private void removeDuplicatesFromMatchingConfigurations(DataModel mergedInput, DataModel projectModel,
             Set<String> splitTagsImported, APIOperationStatus status) {
         List<ContainerDataNode> projectConfigs = ModuleConfiguration.getAll(projectModel, status);
         for (ContainerDataNode prjConfig : projectConfigs) {
@@ -181,21 +181,21 @@ public class ImportBackend extends AbstractSplitableBackend {
      * yet every node's children are visited.
      */
     private void removeDuplicateElementsFromProjectModel(List<INode> childsNodes,
-            Set<String> splitTagFile, APIOperationStatus status) {
+            Set<String> splitTagsImported, APIOperationStatus status) {
         if(!childsNodes.isEmpty()) {
             for (INode node : childsNodes) {
                 if(node instanceof ListDataNode) {
-                    List<INode> listDataNode = node.getChilds();
-                   for(int count =0; count < listDataNode.size(); count++) {
-                       String importerInfoOfNode = getImporterInfoOfNode(listDataNode.get(count), status);
-                       List<String> splitTagOfNode = getSplitTagOfNode(listDataNode.get(count));
+                    List<INode> listEntries = node.getChilds();
+                   for(int count =0; count < listEntries.size(); count++) {
+                       String importerInfoOfNode = getImporterInfoOfNode(listEntries.get(count), status);
+                       List<String> splitTagOfNode = getSplitTagOfNode(listEntries.get(count));
                        if(!splitTagOfNode.isEmpty()) {
-                        boolean contains = splitTagFile.contains(splitTagOfNode.get(0));
+                        boolean contains = splitTagsImported.contains(splitTagOfNode.get(0));
                         // Only project entries whose first split tag was just imported, and which
                         // were not themselves written by this importer, count as duplicates to
                         // drop. Entries with importer info "SplittableImp" stay.
                         if (contains && !SPLITTABLE_IMP.equals(importerInfoOfNode)) {
-                            INode duplictedNode = listDataNode.get(count);
+                            INode duplictedNode = listEntries.get(count);
                             String value = getDuplicateEntryValue(duplictedNode, status);
                             // Removing shifts later children down one index; count-- makes the
                             // loop re-check the same index instead of skipping the next entry.
@@ -207,7 +207,7 @@ public class ImportBackend extends AbstractSplitableBackend {
                        }
                 }
                 }
-                removeDuplicateElementsFromProjectModel(node.getChilds(), splitTagFile, status);
+                removeDuplicateElementsFromProjectModel(node.getChilds(), splitTagsImported, status);
             }
         }
     }
@@ -515,15 +515,15 @@ public class ImportBackend extends AbstractSplitableBackend {
 
     protected List<File> getInputFiles( File inputFolder, String excludeOrIncludePatternText, boolean doExclude ) {
         List<File> inputFiles = new ArrayList<File>();
-        Set<File> excludedFiles = new HashSet<File>();
+        Set<File> matchedFiles = new HashSet<File>();
         // Splits the pattern text on commas with optional surrounding whitespace, e.g. "a*.arxml ,
         // b.arxml" yields two globs.
         String[] filesArray = excludeOrIncludePatternText.split( "\\s*,\\s*" ); //$NON-NLS-1$
-        for( String excludeGlobPattern : filesArray ) {
-          // Each glob is matched only against direct entries of the input folder. Despite the
-          // name, the collected set is used for both exclude and include.
-          try (DirectoryStream<Path> dirStream = Files.newDirectoryStream( inputFolder.toPath(), excludeGlobPattern )) {
-            dirStream.forEach( path -> excludedFiles.add( path.toFile() ) );
+        for( String globPattern : filesArray ) {
+          // Each glob is matched only against direct entries of the input folder; the collected
+          // set is used for both exclude and include.
+          try (DirectoryStream<Path> dirStream = Files.newDirectoryStream( inputFolder.toPath(), globPattern )) {
+            dirStream.forEach( path -> matchedFiles.add( path.toFile() ) );
           }
           catch( IOException ex ) {
             ErrorLog.INSTANCE.log( ex );
@@ -533,9 +533,9 @@ public class ImportBackend extends AbstractSplitableBackend {
           }
         }
         if( doExclude ) {
-          inputFiles = SplitableUtil.getAcceptedInputFilesToExclude( inputFolder, excludedFiles );
+          inputFiles = SplitableUtil.getAcceptedInputFilesToExclude( inputFolder, matchedFiles );
         } else {
-          inputFiles = SplitableUtil.getAcceptedInputFilesToInclude( inputFolder, excludedFiles );
+          inputFiles = SplitableUtil.getAcceptedInputFilesToInclude( inputFolder, matchedFiles );
         }
         return inputFiles;
       }

@@ -29,10 +29,7 @@ public class Constants {
     public static final String WIDGETID_IMPORT_STRATEGY_COMBO = "ComboImportStrategy";
     public static final String WIDGETID_IMPORT_STRATEGY_LABEL = "LabelImportStrategy";
     public static final String WIDGETID_TAGS_TABLE = "TagsTable";
-    /**
-     * Although named as a widget id, this holds a readable caption text.
-     */
-    public static final String WIDGETID_TAGS_TABLE_LABEL = "Expected files and content";
+    public static final String TAGS_TABLE_LABEL = "Expected files and content";
     public static final String MEMENTO_TABLE = "TableMemento";
     public static final String MEMENTO_COLUMN_TAG = "TagMemento";
     public static final String MEMENTO_COLUMN_FILE = "FileMemento";
